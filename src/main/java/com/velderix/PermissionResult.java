@@ -1,0 +1,7 @@
+package com.velderix;
+
+public interface PermissionResult {
+    void permissionGranted();
+
+    void permissionDenied();
+}
