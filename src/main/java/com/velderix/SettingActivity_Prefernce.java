@@ -69,7 +69,7 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
 
     private SharedPreferences pref;
     private SharedPreferences preferencess;
-    private String[] str = new String[10];
+    private String[] str = new String[9];
     private CustomListDialog.Builder builder;
     private CustomListDialog customListDialog;
     private int prog;
