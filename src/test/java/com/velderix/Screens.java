@@ -22,6 +22,7 @@ public abstract class Screens {
 
     // the app started from the launcher, on the screen it ends on
     static Activity start() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return follow(Robolectric.buildActivity(FirstActivity.class).setup().get());
     }
 
