@@ -5,9 +5,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -55,6 +58,20 @@ public class DiaryTest extends Screens {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(field)).getText().toString();
     }
 
+    // fingers spread around (200, 200)
+    static MotionEvent pinch(int action, int fingers, float spread) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 200 + (i == 0 ? -spread : spread);
+            coords[i].y = 200;
+        }
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     @Test
     public void noteIsSavedListedUpdatedAndOpened() {
         Activity diary = write(diary(), "Monday", "Rain all day");
@@ -89,6 +106,13 @@ public class DiaryTest extends Screens {
         assertTrue(copy.exists());
         ZoomableImageView image = (ZoomableImageView) follow(diary).findViewById(R.id.zoomable_image);
         assertEquals(40, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        image.dispatchTouchEvent(pinch(MotionEvent.ACTION_DOWN, 1, 100));
+        image.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, 100));
+        image.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 2, 150));
+        image.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 2, 300));
+        float[] zoom = new float[9];
+        image.getImageMatrix().getValues(zoom);
+        assertEquals(2, zoom[Matrix.MSCALE_X], 0.01);
 
         click(root(diary), R.id.delete);
         assertEquals(0, notes(diary).getAdapter().getCount());
