@@ -1,37 +1,26 @@
 package com.velderix;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /*
 the start (not a test): launches FirstActivity under Robolectric, follows the screens it opens
 and prints what the last one shows
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends Screens {
 
     public static void main(String[] args) {
         System.exit(new JUnitCore().run(AppStart.class).wasSuccessful() ? 0 : 1);
     }
 
     @Test
-    public void start() throws Exception {
-        Activity screen = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
-        }
+    public void show() {
+        Activity screen = start();
         System.out.println("== " + screen.getClass().getSimpleName() + " ==");
         print(screen.getWindow().getDecorView());
     }
