@@ -64,7 +64,7 @@ public class Custom_Dialog extends Activity {
                         startActivity(intent);
                     } else {
                         wrongpastext.setVisibility(View.VISIBLE);
-                        edt_password.setText(" ");
+                        edt_password.setText("");
                         Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
                         wrongpastext.startAnimation(shake);
                         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);

@@ -63,10 +63,12 @@ public class CustomsongAdapterDialog extends BaseAdapter {
                 try {
                     if (mp.isPlaying()) {
                         mp.stop();
+                        mp.release();
                         mp = mp.create(context, Uri.parse(songpath.get(position)));
                         Log.e("Click", songpath.get(position) + "on position" + position);
                         mp.start();
                     } else {
+                        mp.release();
                         mp = mp.create(context, Uri.parse(songpath.get(position)));
                     }
                     Log.e("Click", songpath.get(position) + "on position" + position);

@@ -94,6 +94,7 @@ public class DbManager {
             } catch (Exception e) {
                 Log.e("andle error for image", e.getMessage());
             }
+            c.close();
 
             db.delete("Private_diary", "date=?", new String[]{String.valueOf(date)});
             Toast.makeText(context, R.string.deletdate, Toast.LENGTH_LONG).show();
@@ -132,6 +133,7 @@ public class DbManager {
             Cursor c1 = db.rawQuery("select * from Private_diary where date=?", new String[]{String.valueOf(date)});
             c1.moveToFirst();
             int lenght1 = c1.getCount();
+            c1.close();
             if (lenght1 > 0) {
                 check = true;
             }
@@ -151,6 +153,7 @@ public class DbManager {
                 dateList.add(curser.getString(0));
                 curser.moveToNext();
             }
+            curser.close();
 
 
         } catch (Exception ex) {
@@ -173,6 +176,7 @@ public class DbManager {
             listdata.add(c.getString(2));
             listdata.add(c.getString(3));
             listdata.add("" + c.getString(4));
+            c.close();
 
 
         } catch (Exception e) {
@@ -196,6 +200,7 @@ public class DbManager {
                 dataMap.put("date", curs.getString(3));
                 dataMap.put("image_path", curs.getString(4));
             }
+            curs.close();
         } catch (Exception ex) {
             Log.e("this is excepption", ex.getMessage());
         } finally {
@@ -219,6 +224,7 @@ public class DbManager {
                 c.moveToNext();
                 listdata.add(dataSet);
             }
+            c.close();
 
         } catch (Exception e) {
             Log.e("exception getting data", e.getMessage());

@@ -26,7 +26,7 @@ public class FirstActivity extends Activity {
             startActivity(intent);
         } else if (Lock_check.equals("PatternLock")) {
             SAVEDVALUE = preferences_saved.getString(Constants.KEY, "null");
-            Log.e("SAVED KEY==1", SAVEDVALUE);
+            Log.e("SAVED KEY==1", "" + !SAVEDVALUE.equals("null"));
             Intent intent = new Intent(FirstActivity.this, Lock_View.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra(Constants.GETDATA, SAVEDVALUE);
@@ -35,7 +35,7 @@ public class FirstActivity extends Activity {
         } else if (Lock_check.equals("CustomLock")) {
             custom_prefences.getString(Constants.CUSTOM_KEY_STRING, "1111");
             SAVEDVALUE = preferences_saved.getString(Constants.KEY, "null");
-            Log.e("SAVED KEY==1", SAVEDVALUE);
+            Log.e("SAVED KEY==1", "" + !SAVEDVALUE.equals("null"));
             Intent intent = new Intent(FirstActivity.this, Custom_Dialog.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra(Constants.GETDATA, SAVEDVALUE);

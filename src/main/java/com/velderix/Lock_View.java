@@ -20,7 +20,7 @@ public class Lock_View extends Activity {
     private String value = null;
     private SharedPreferences preferences, check_preference, preferences1;
     private SharedPreferences.Editor editor, edit;
-    public static TextView text_slection;
+    public TextView text_slection;
     private TextView forgetpassword;
     private String getvalue;
 

@@ -181,7 +181,7 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
                 askCompactPermission("android.permission.READ_EXTERNAL_STORAGE", new PermissionResult() {
                     @Override
                     public void permissionGranted() {
-                        File sd = Environment.getExternalStorageDirectory();
+                        File sd = getExternalFilesDir(null);
                         File currentDB = new File(sd, "/backup_sd_private");
                         Log.e("Current DB exist", "" + currentDB.exists());
                         if (currentDB.exists()) {
@@ -305,21 +305,20 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
     }
 
     private void exportDB() {
-//Opening your Sqlite file which currently is in application storage we are reading data from it and moving it to sdcard backup_sd_private
+//Opening your Sqlite file which currently is in application storage we are reading data from it and moving it to this app's own folder on the sdcard, backup_sd_private
         try {
 
-            File dbFile = Environment.getExternalStorageDirectory(); //For getting the location of SDcard
+            File dbFile = getExternalFilesDir(null); //For getting the location of this app's own folder on the SDcard
             File data = Environment.getDataDirectory(); //Current location of the  db file
             String currentDBPath = "//data//" + getPackageName() + "//databases//diary.db";  //creating the path of db file
             Log.e("PATH==", currentDBPath);
             File currentDB = new File(data, currentDBPath);  // setting the currentDb name as current dB
             File backupDB = new File(dbFile, "/backup_sd_private"); // backup_sd_private is the backup copy of the db file
 
-            FileChannel src = new FileInputStream(currentDB).getChannel(); //getting the filechannel of currentdb
-            FileChannel dst = new FileOutputStream(backupDB).getChannel(); //getting the filechannel of backupdb
-            dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
+            try (FileChannel src = new FileInputStream(currentDB).getChannel(); //getting the filechannel of currentdb
+                 FileChannel dst = new FileOutputStream(backupDB).getChannel()) { //getting the filechannel of backupdb
+                dst.transferFrom(src, 0, src.size());
+            }
             runOnUiThread(new Runnable() {
                 public void run() {
                     Toast.makeText(getApplicationContext(), R.string.backup, Toast.LENGTH_SHORT).show();
@@ -338,7 +337,7 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
     private void importDB() {  //transferring data from sd card to applciation storage from current file we make it as from backup file and transfer it to current
         try {
 
-            File sd = Environment.getExternalStorageDirectory();
+            File sd = getExternalFilesDir(null);
             File data = Environment.getDataDirectory();
 
             if (sd.canWrite()) {
@@ -347,11 +346,10 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
                 File currentDB = new File(data, currentDBPath);
                 File backupDB = new File(sd, "/backup_sd_private");
 
-                FileChannel src = new FileInputStream(backupDB).getChannel();
-                FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                     FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                    dst.transferFrom(src, 0, src.size());
+                }
                 runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(getApplicationContext(), R.string.success, Toast.LENGTH_SHORT).show();

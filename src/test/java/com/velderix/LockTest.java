@@ -3,11 +3,14 @@ package com.velderix;
 import android.app.Activity;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,6 +112,9 @@ public class LockTest extends Screens {
         assertTrue(lock instanceof Lock_View);
         assertEquals(text(R.string.wrongpattern), ((TextView) lock.findViewById(R.id.text_slection)).getText().toString());
         assertTrue(diaryShown(unlockPattern(1, 2, 3, 5, 7)));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("12357"));
+        }
     }
 
     @Test
@@ -118,7 +124,11 @@ public class LockTest extends Screens {
         assertTrue(lock instanceof Custom_Dialog);
         assertEquals(View.VISIBLE, lock.findViewById(R.id.wrongpastext).getVisibility());
         ((TextView) lock.findViewById(R.id.showpasswrd)).performClick();
-        assertTrue(((TextView) lock.findViewById(R.id.password)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        EditText field = lock.findViewById(R.id.password);
+        assertTrue(field.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        field.getText().insert(field.getSelectionStart(), "secret");
+        click(root(lock), R.id.done);
+        assertTrue(diaryShown(follow(lock)));
         assertTrue(diaryShown(unlockPassword("secret")));
     }
 }

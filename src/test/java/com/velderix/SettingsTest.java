@@ -131,6 +131,8 @@ public class SettingsTest extends Screens {
         Activity settings = ForgotTest.settings(diary);
         click(root(settings), R.id.create_backup);
         assertEquals(text(R.string.backup), toast());
+        assertTrue(new File(settings.getExternalFilesDir(null), "backup_sd_private").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "backup_sd_private").exists());
         click(root(diary), R.id.delete);
         assertEquals(0, DiaryTest.notes(diary).getAdapter().getCount());
         click(root(settings), R.id.restore);
@@ -144,7 +146,7 @@ public class SettingsTest extends Screens {
         click(root(settings), R.id.create_backup);
         settings.onRequestPermissionsResult(shadowOf(settings).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "backup_sd_private").exists());
+        assertFalse(new File(settings.getExternalFilesDir(null), "backup_sd_private").exists());
     }
 
     @Test
