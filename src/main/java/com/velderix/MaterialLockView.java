@@ -79,7 +79,7 @@ public class MaterialLockView extends View {
         float radius = Math.min(getWidth(), getHeight()) / 30f;
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 3; column++) {
-                dotPaint.setColor(pattern.contains(new Cell(row, column)) ? Color.parseColor("#6600cc") : Color.GRAY);
+                dotPaint.setColor(pattern.contains(new Cell(row, column)) ? pathPaint.getColor() : Color.GRAY);
                 canvas.drawCircle(centerX(column), centerY(row), radius, dotPaint);
             }
         }
