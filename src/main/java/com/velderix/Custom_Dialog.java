@@ -31,11 +31,11 @@ public class Custom_Dialog extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom__dialog);
         custom_prefences = getSharedPreferences(Constants.CUSTOM_KEY, MODE_PRIVATE);
-        done = (Button) findViewById(R.id.done);
-        edt_password = (EditText) findViewById(R.id.password);
-        wrongpastext = (TextView) findViewById(R.id.wrongpastext);
-        forgetpassword_custom = (TextView) findViewById(R.id.forgetpassword_custom);
-        checkBox = (CheckBox) findViewById(R.id.showpasswrd);
+        done = findViewById(R.id.done);
+        edt_password = findViewById(R.id.password);
+        wrongpastext = findViewById(R.id.wrongpastext);
+        forgetpassword_custom = findViewById(R.id.forgetpassword_custom);
+        checkBox = findViewById(R.id.showpasswrd);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -19,9 +19,9 @@ public class Custom_Lock_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom__lock_);
-        custom_chose_pasword = (EditText) findViewById(R.id.custom_chose_pasword);
-        confirm_custom_chose_pasword = (EditText) findViewById(R.id.confirm_custom_chose_pasword);
-        btn_submit_custom = (Button) findViewById(R.id.btn_submit_custom);
+        custom_chose_pasword = findViewById(R.id.custom_chose_pasword);
+        confirm_custom_chose_pasword = findViewById(R.id.confirm_custom_chose_pasword);
+        btn_submit_custom = findViewById(R.id.btn_submit_custom);
         prefences = getSharedPreferences(Constants.CUSTOM_KEY, MODE_PRIVATE);
         check_preferences = getSharedPreferences(Constants.CHECKINGP_PREF, MODE_PRIVATE);
         btn_submit_custom.setOnClickListener(new View.OnClickListener() {

@@ -51,7 +51,7 @@ public class CustomsongAdapterDialog extends BaseAdapter {
         if (myView == null) {
             holde = new ViewHolder();
             myView = inflater.inflate(R.layout.song_list_item, null);
-            holde.songtext = (TextView) myView.findViewById(R.id.songtext);
+            holde.songtext = myView.findViewById(R.id.songtext);
             myView.setTag(holde);
         } else {
             holde = (ViewHolder) myView.getTag();

@@ -22,7 +22,7 @@ public class ImageViewACT extends AppCompatActivity {
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#6600cc")));
         getSupportActionBar().setTitle(R.string.app_name);
         getSupportActionBar().setElevation(0);
-        imageView = (ZoomableImageView) findViewById(R.id.zoomable_image);
+        imageView = findViewById(R.id.zoomable_image);
         imageLoader = ImageLoader.getInstance();
         dbManager = new DbManager(ImageViewACT.this);
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));

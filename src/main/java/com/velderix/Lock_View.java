@@ -29,8 +29,8 @@ public class Lock_View extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lock_layout);
         getvalue = getIntent().getStringExtra(Constants.GETDATA);
-        text_slection = (TextView) findViewById(R.id.text_slection);
-        forgetpassword = (TextView) findViewById(R.id.forgetpassword);
+        text_slection = findViewById(R.id.text_slection);
+        forgetpassword = findViewById(R.id.forgetpassword);
 
         if (getvalue != null && !getvalue.equals("null") && !getvalue.equalsIgnoreCase("")) {
             text_slection.setText(R.string.conformpattern);
@@ -53,7 +53,7 @@ public class Lock_View extends Activity {
         preferences1 = getSharedPreferences(Constants.SAVED_RESET, MODE_PRIVATE);
         check_preference = getSharedPreferences(Constants.CHECKINGP_PREF, MODE_PRIVATE);
         editor = preferences.edit();
-        materialLockView = (MaterialLockView) findViewById(R.id.pattern);
+        materialLockView = findViewById(R.id.pattern);
         materialLockView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
             public void onPatternDetected(List<MaterialLockView.Cell> pattern, String SimplePattern) {

@@ -67,9 +67,9 @@ public class MainActivity extends Activity {
     }
 
     public void init() {
-        choose_pasword_mainactivity = (EditText) findViewById(R.id.choose_pasword_mainactivity);
-        confirm_password_mainactivity = (EditText) findViewById(R.id.confirm_password_mainactivity);
-        btn_submit_mainactivity = (Button) findViewById(R.id.btn_submit_mainactivity);
+        choose_pasword_mainactivity = findViewById(R.id.choose_pasword_mainactivity);
+        confirm_password_mainactivity = findViewById(R.id.confirm_password_mainactivity);
+        btn_submit_mainactivity = findViewById(R.id.btn_submit_mainactivity);
 
     }
 }

@@ -25,8 +25,8 @@ public class PatternLockDialog extends Dialog {
         this.pattern_value = get_password;
         preferences = context.getSharedPreferences(Constants.SAVED, Context.MODE_PRIVATE);
         setContentView(R.layout.layout_pattern_dialog);
-        textView = (TextView) findViewById(R.id.text);
-        forgetpassword = (TextView) findViewById(R.id.forgetpassword);
+        textView = findViewById(R.id.text);
+        forgetpassword = findViewById(R.id.forgetpassword);
         setCanceledOnTouchOutside(false);
 
         forgetpassword.setOnClickListener(new View.OnClickListener() {
@@ -42,7 +42,7 @@ public class PatternLockDialog extends Dialog {
             }
         });
         this.passvalue = value1;
-        materialLockView = (MaterialLockView) findViewById(R.id.pattern1);
+        materialLockView = findViewById(R.id.pattern1);
         materialLockView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
             public void onPatternDetected(List<MaterialLockView.Cell> pattern, String SimplePattern) {

@@ -95,14 +95,14 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
         }
         bar = getSupportActionBar();
         bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4d2c6e")));
-        change_password_new = (Button) findViewById(R.id.change_password_new);
-        textcolor_new = (Button) findViewById(R.id.textcolor_new);
-        more_app_new = (Button) findViewById(R.id.more_app_new);
-        choose_diary_page_new = (Button) findViewById(R.id.choose_diary_page_new);
-        textfont_new = (Button) findViewById(R.id.textfont_new);
-        create_backup = (Button) findViewById(R.id.create_backup);
-        textsize_new = (Button) findViewById(R.id.textsize_new);
-        restore = (Button) findViewById(R.id.restore);
+        change_password_new = findViewById(R.id.change_password_new);
+        textcolor_new = findViewById(R.id.textcolor_new);
+        more_app_new = findViewById(R.id.more_app_new);
+        choose_diary_page_new = findViewById(R.id.choose_diary_page_new);
+        textfont_new = findViewById(R.id.textfont_new);
+        create_backup = findViewById(R.id.create_backup);
+        textsize_new = findViewById(R.id.textsize_new);
+        restore = findViewById(R.id.restore);
         preferencess = getSharedPreferences(Constants.DATA_TEXT_FONT, MODE_PRIVATE);
         my_prefrence_textcolor = getSharedPreferences(Constants.DATA_TEXT_COLOR, MODE_PRIVATE);
         Prefernce_seekBaar = getSharedPreferences(Constants.DATA_TEXT_SIZE, MODE_PRIVATE);
@@ -110,7 +110,7 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
         pref = getSharedPreferences(Constants.SAVED, MODE_PRIVATE);
         custom_prefences = getSharedPreferences(Constants.CUSTOM_KEY, MODE_PRIVATE);
         SetQuestionPreferneces = getSharedPreferences(Constants.SETQUESTIOANPREF, MODE_PRIVATE);
-        set_question = (Button) findViewById(R.id.set_question);
+        set_question = findViewById(R.id.set_question);
         ctx = this;
         editor = preferences.edit();
         editor_textsize = Prefernce_seekBaar.edit();
@@ -379,9 +379,9 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
         list.add(getString(R.string.favouritecolor));
         list.add(getString(R.string.bornon));
 
-        final Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner);
-        final EditText Answer_edittext = (EditText) dialog.findViewById(R.id.answer_editText);
-        Button button = (Button) dialog.findViewById(R.id.done);
+        final Spinner spinner = dialog.findViewById(R.id.spinner);
+        final EditText Answer_edittext = dialog.findViewById(R.id.answer_editText);
+        Button button = dialog.findViewById(R.id.done);
 
 
         // Creating adapter for spinner
@@ -433,9 +433,9 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
     private void dialogPassword() {
         LayoutInflater layoutInflater2 = getLayoutInflater();
         View textEntryView2 = layoutInflater2.inflate(R.layout.change_password, null);
-        old_password_new = (EditText) textEntryView2.findViewById(R.id.old_password_new);
-        new_password_new = (EditText) textEntryView2.findViewById(R.id.new_password_new);
-        conifirm_password_new = (EditText) textEntryView2.findViewById(R.id.confirm_password_new);
+        old_password_new = textEntryView2.findViewById(R.id.old_password_new);
+        new_password_new = textEntryView2.findViewById(R.id.new_password_new);
+        conifirm_password_new = textEntryView2.findViewById(R.id.confirm_password_new);
         AlertDialog.Builder dialog2 = new AlertDialog.Builder(this);
         dialog2.setMessage(R.string.ChangePassword).setCancelable(false).setPositiveButton(R.string.Submit, new DialogInterface.OnClickListener() {
             @Override
@@ -463,9 +463,9 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
     private void Custom_dialogPassword2() {
         LayoutInflater layoutInflater2 = getLayoutInflater();
         View textEntryView2 = layoutInflater2.inflate(R.layout.changepassword_two, null);
-        old_password_new1 = (EditText) textEntryView2.findViewById(R.id.old_password_new1);
-        new_password_new1 = (EditText) textEntryView2.findViewById(R.id.new_password_new1);
-        conifirm_password_new1 = (EditText) textEntryView2.findViewById(R.id.confirm_password_new1);
+        old_password_new1 = textEntryView2.findViewById(R.id.old_password_new1);
+        new_password_new1 = textEntryView2.findViewById(R.id.new_password_new1);
+        conifirm_password_new1 = textEntryView2.findViewById(R.id.confirm_password_new1);
         final AlertDialog.Builder dialog2 = new AlertDialog.Builder(this);
         dialog2.setMessage(R.string.ChangePassword).setCancelable(false).setPositiveButton(R.string.Submit, new DialogInterface.OnClickListener() {
             @Override

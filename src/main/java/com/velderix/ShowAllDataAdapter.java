@@ -44,8 +44,8 @@ public class ShowAllDataAdapter extends BaseAdapter {
         if(convertView==null)
         {    viewHolder=new ViewHolder();
             this.myView=inflater.inflate(R.layout.show_list_item,null);
-            viewHolder.date=(TextView)this.myView.findViewById(R.id.date_edited);
-            viewHolder.description=(TextView)this.myView.findViewById(R.id.description_edited);
+            viewHolder.date=this.myView.findViewById(R.id.date_edited);
+            viewHolder.description=this.myView.findViewById(R.id.description_edited);
             this.myView.setTag(viewHolder);
         }
         else

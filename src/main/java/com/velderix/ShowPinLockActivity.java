@@ -56,8 +56,8 @@ public class ShowPinLockActivity extends Activity implements View.OnClickListene
 
     private void askPin() {
         setContentView(R.layout.pin_lock);
-        final EditText password = (EditText) findViewById(R.id.password);
-        final TextView wrongpastext = (TextView) findViewById(R.id.wrongpastext);
+        final EditText password = findViewById(R.id.password);
+        final TextView wrongpastext = findViewById(R.id.wrongpastext);
         findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,11 +80,11 @@ public class ShowPinLockActivity extends Activity implements View.OnClickListene
     private void showDiary() {
         setContentView(R.layout.diary_page);
         dbManager = new DbManager(this);
-        date = (TextView) findViewById(R.id.date);
-        title = (EditText) findViewById(R.id.title);
-        description = (EditText) findViewById(R.id.description);
-        photo = (ImageView) findViewById(R.id.photo);
-        notes_list = (ListView) findViewById(R.id.notes_list);
+        date = findViewById(R.id.date);
+        title = findViewById(R.id.title);
+        description = findViewById(R.id.description);
+        photo = findViewById(R.id.photo);
+        notes_list = findViewById(R.id.notes_list);
         date.setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date()));
         for (int id : new int[]{R.id.save, R.id.delete, R.id.add_photo, R.id.songs, R.id.open_settings, R.id.photo}) {
             findViewById(id).setOnClickListener(this);

@@ -50,7 +50,7 @@ public class DiaryTest extends Screens {
     }
 
     static ListView notes(Activity diary) {
-        return (ListView) diary.findViewById(R.id.notes_list);
+        return diary.findViewById(R.id.notes_list);
     }
 
     static String listed(Activity diary, int position, int field) {

@@ -123,7 +123,7 @@ public class LockTest extends Screens {
         Activity lock = unlockPassword("wrong");
         assertTrue(lock instanceof Custom_Dialog);
         assertEquals(View.VISIBLE, lock.findViewById(R.id.wrongpastext).getVisibility());
-        ((TextView) lock.findViewById(R.id.showpasswrd)).performClick();
+        lock.findViewById(R.id.showpasswrd).performClick();
         EditText field = lock.findViewById(R.id.password);
         assertTrue(field.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         field.getText().insert(field.getSelectionStart(), "secret");
