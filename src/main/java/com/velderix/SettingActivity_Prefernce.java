@@ -1,5 +1,6 @@
 package com.velderix;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -89,7 +90,7 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
     }
 
     private void init() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             getWindow().setNavigationBarColor(Color.parseColor("#4d2c6e"));
         }
@@ -133,7 +134,7 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
         switch (v.getId()) {
             case R.id.more_app_new: {
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Demo+Developer")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Demo+Developer")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -164,7 +165,7 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
                 startActivity(new Intent(this, ViewPager_Activity.class));
                 break;
             case R.id.create_backup:
-                askCompactPermission("android.permission.WRITE_EXTERNAL_STORAGE", new PermissionResult() {
+                askCompactPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionResult() {
                     @Override
                     public void permissionGranted() {
                         exportDB();
@@ -178,7 +179,7 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
 
                 break;
             case R.id.restore:
-                askCompactPermission("android.permission.READ_EXTERNAL_STORAGE", new PermissionResult() {
+                askCompactPermission(Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionResult() {
                     @Override
                     public void permissionGranted() {
                         File sd = getExternalFilesDir(null);
