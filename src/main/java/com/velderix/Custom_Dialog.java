@@ -57,7 +57,7 @@ public class Custom_Dialog extends Activity {
                     String password_check = custom_prefences.getString(Constants.CUSTOM_KEY_STRING, "1111");
                     if (new_password.equalsIgnoreCase(password_check)) {
                         wrongpastext.setVisibility(View.GONE);
-                        Intent intent = new Intent((Custom_Dialog.this), ShowPinLockActivity.class);
+                        Intent intent = new Intent(Custom_Dialog.this, ShowPinLockActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         intent.putExtra("DATA", "GOING_THIRD");

@@ -64,12 +64,12 @@ public class CustomsongAdapterDialog extends BaseAdapter {
                     if (mp.isPlaying()) {
                         mp.stop();
                         mp.release();
-                        mp = mp.create(context, Uri.parse(songpath.get(position)));
+                        mp = MediaPlayer.create(context, Uri.parse(songpath.get(position)));
                         Log.e("Click", songpath.get(position) + "on position" + position);
                         mp.start();
                     } else {
                         mp.release();
-                        mp = mp.create(context, Uri.parse(songpath.get(position)));
+                        mp = MediaPlayer.create(context, Uri.parse(songpath.get(position)));
                     }
                     Log.e("Click", songpath.get(position) + "on position" + position);
                     mp.start();

@@ -42,7 +42,7 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
     private Button change_password_new;
     private Button textcolor_new;
     private Button more_app_new;
-    private android.support.v7.app.ActionBar bar;
+    private ActionBar bar;
     private Button create_backup;
     private Button restore;
     private Button textsize_new;
@@ -142,8 +142,7 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
             }
             case R.id.change_password_new: {
                 preferences_check_lock = getSharedPreferences(Constants.CHECKINGP_PREF, MODE_PRIVATE);
-                String check = "";
-                check = (preferences_check_lock.getString(Constants.CHECKING, "null")).toString();
+                String check = preferences_check_lock.getString(Constants.CHECKING, "null");
                 if (check.equals("NumberLock")) {
                     dialogPassword();
                 } else if (check.equals("PatternLock")) {
