@@ -110,8 +110,8 @@ public class DbManager {
         openDatabase();
         boolean check = false;
         try {
-            int resultjn = db.delete("Private_diary", "image_path = ?", new String[]{String.valueOf(image_path)});
-            if (resultjn > 0) {
+            int deletedRows = db.delete("Private_diary", "image_path = ?", new String[]{String.valueOf(image_path)});
+            if (deletedRows > 0) {
                 check = true;
             } else {
                 check = false;

@@ -20,7 +20,7 @@ public class PatternLockDialog extends Dialog {
     private TextView forgetpassword;
     private int passvalue;
 
-    public PatternLockDialog(final Context context, final String get_password, int value1) {
+    public PatternLockDialog(final Context context, final String get_password, int value) {
         super(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
         this.pattern_value = get_password;
         preferences = context.getSharedPreferences(Constants.SAVED, Context.MODE_PRIVATE);
@@ -41,7 +41,7 @@ public class PatternLockDialog extends Dialog {
                 }
             }
         });
-        this.passvalue = value1;
+        this.passvalue = value;
         materialLockView = findViewById(R.id.pattern1);
         materialLockView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override

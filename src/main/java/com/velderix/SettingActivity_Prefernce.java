@@ -308,12 +308,12 @@ public class SettingActivity_Prefernce extends ActivityManagePermission implemen
 //Opening your Sqlite file which currently is in application storage we are reading data from it and moving it to this app's own folder on the sdcard, backup_sd_private
         try {
 
-            File dbFile = getExternalFilesDir(null); //For getting the location of this app's own folder on the SDcard
+            File sd = getExternalFilesDir(null); //For getting the location of this app's own folder on the SDcard
             File data = Environment.getDataDirectory(); //Current location of the  db file
             String currentDBPath = "//data//" + getPackageName() + "//databases//diary.db";  //creating the path of db file
             Log.e("PATH==", currentDBPath);
             File currentDB = new File(data, currentDBPath);  // setting the currentDb name as current dB
-            File backupDB = new File(dbFile, "/backup_sd_private"); // backup_sd_private is the backup copy of the db file
+            File backupDB = new File(sd, "/backup_sd_private"); // backup_sd_private is the backup copy of the db file
 
             try (FileChannel src = new FileInputStream(currentDB).getChannel(); //getting the filechannel of currentdb
                  FileChannel dst = new FileOutputStream(backupDB).getChannel()) { //getting the filechannel of backupdb
